@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that stores one AttributeValues object on the view model. It never suspends.
  */
-public final class AttributeValuesUpdate extends SuspendLambda implements Function2 {
+public final class AttributeValuesUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AttributesViewModel viewModel;
     public final AttributeValues values;
 

@@ -33,7 +33,7 @@ public final class PagedViewModel extends ViewModel {
         // The query starts empty, never null.
         this.query = "";
         // Pages of 20 items, cached in the view model's scope
-        this.pagingData = CachedPagingDataKt.cachedIn(new Pager(new PagingConfig(20, 0, false, 0, 0, 0, 62, null), null, new androidx.room.j_2(this, 12)).getFlow(), ViewModelKt.getViewModelScope(this));
+        this.pagingData = CachedPagingDataKt.cachedIn(new Pager(new PagingConfig(20), null, new androidx.room.j_2(this, 12)).getFlow(), ViewModelKt.getViewModelScope(this));
         new MutableLiveData();
         this.liveData = new MutableLiveData();
     }

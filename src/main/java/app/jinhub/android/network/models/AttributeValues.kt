@@ -1,0 +1,3 @@
+package app.jinhub.android.network.models
+
+data class AttributeValues(val id: Int, val name: String)

@@ -1,0 +1,9 @@
+package l
+
+import b1.Repository
+
+class SplashRepository : Repository
+
+class LoginRepository : Repository
+
+class ProfileRepository : Repository

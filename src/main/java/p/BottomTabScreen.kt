@@ -1,0 +1,4 @@
+package p
+
+/** Marks a screen that a bottom tab opens */
+interface BottomTabScreen
