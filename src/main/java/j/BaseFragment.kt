@@ -235,11 +235,11 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : Repository> : F
         android.util.Log.d(javaClass.name, "Visible-------------------------------")
         if (this is BottomTabScreen) {
             if (requireActivity() is HomeActivity) {
-                (requireActivity() as HomeActivity).setBottomBarVisibility(View.GONE)
+                (requireActivity() as HomeActivity).setBottomBarVisibility(View.VISIBLE)
             }
         } else {
             if (requireActivity() is HomeActivity) {
-                (requireActivity() as HomeActivity).setBottomBarVisibility(View.VISIBLE)
+                (requireActivity() as HomeActivity).setBottomBarVisibility(View.GONE)
             }
         }
     }

@@ -9,17 +9,20 @@ import io.sentry.android.core.SentryLogcatAdapter
 
 import java.net.SocketTimeoutException
 
+import kotlin.coroutines.cancellation.CancellationException
+
 import retrofit2.HttpException
 
 // Runs an API call and wraps its result or error in a Resource
 suspend fun <T> safeApiCall(apiCall: suspend () -> T): Resource<T> {
-    // Never throws; every Throwable becomes a Failure, and an HTTP status code is kept only when
-    // the error body parses.
+    // Rethrows cancellation; every other Throwable becomes a Failure, and an HTTP status code is
+    // kept only when the error body parses.
     return try {
         Resource.Success(apiCall())
     } catch (throwable: Throwable) {
         throwable.printStackTrace()
         when (throwable) {
+            is CancellationException -> throw throwable
             is HttpException -> {
                 try {
                     // Any failure while parsing the body falls to the outer catch, which gives a

@@ -81,10 +81,13 @@ class BaseFragmentTest {
     fun backFollowsTheHostAndFromBottom() {
         val home = start<HomeActivity>()
         val sub = home.open()
+        home.open()
+        home.back()
+        assertEquals(View.GONE, home.findViewById<View>(R.id.bottomBar).visibility)
         home.back()
         assertFalse(sub.isAdded)
         assertTrue(home.top.isVisible)
-        assertEquals(View.GONE, home.findViewById<View>(R.id.bottomBar).visibility)
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.bottomBar).visibility)
         home.back()
         assertTrue(home.isFinishing)
 
