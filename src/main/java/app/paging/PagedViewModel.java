@@ -12,6 +12,7 @@ import app.jinhub.android.network.AdminInterface;
 import kotlinx.coroutines.flow.Flow;
 
 import data.PagedSource;
+import data.PagedSourceFactory;
 
 /**
  * Holds the paging flow and the admin API handle. Because the flow is cached in the view model's
@@ -33,7 +34,7 @@ public final class PagedViewModel extends ViewModel {
         // The query starts empty, never null.
         this.query = "";
         // Pages of 20 items, cached in the view model's scope
-        this.pagingData = CachedPagingDataKt.cachedIn(new Pager(new PagingConfig(20), null, new androidx.room.j_2(this, 12)).getFlow(), ViewModelKt.getViewModelScope(this));
+        this.pagingData = CachedPagingDataKt.cachedIn(new Pager(new PagingConfig(20), null, new PagedSourceFactory(this, 12)).getFlow(), ViewModelKt.getViewModelScope(this));
         new MutableLiveData();
         this.liveData = new MutableLiveData();
     }

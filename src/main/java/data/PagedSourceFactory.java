@@ -1,8 +1,6 @@
-package androidx.room;
+package data;
 
 import app.paging.PagedViewModel;
-
-import data.PagedSource;
 
 import kotlin.jvm.functions.Function0;
 
@@ -10,11 +8,11 @@ import kotlin.jvm.functions.Function0;
  * Paging source factory for PagedViewModel (case 12): each call makes a new PagedSource for the
  * current query and keeps it on the view model, so invalidating it reloads.
  */
-public final class j_2 implements Function0<PagedSource> {
+public final class PagedSourceFactory implements Function0<PagedSource> {
     private final PagedViewModel viewModel;
     private final int id;
 
-    public j_2(PagedViewModel viewModel, int id) {
+    public PagedSourceFactory(PagedViewModel viewModel, int id) {
         this.viewModel = viewModel;
         this.id = id;
     }
