@@ -35,7 +35,6 @@ public final class PagedViewModel extends ViewModel {
         this.query = "";
         // Pages of 20 items, cached in the view model's scope
         this.pagingData = CachedPagingDataKt.cachedIn(new Pager(new PagingConfig(20), null, new PagedSourceFactory(this, 12)).getFlow(), ViewModelKt.getViewModelScope(this));
-        new MutableLiveData();
         this.liveData = new MutableLiveData();
     }
 }
