@@ -255,7 +255,7 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : Repository> : F
                 AMSLanguageValue().allLanguages
             var langTitle = ""
             val settingsData: SettingsResponse? =
-                APIData.Companion.getInstance().getSettingsData(this.requireContext())
+                APIData.getInstance().getSettingsData(this.requireContext())
 
             // get default language
             val defaultLanguage = settingsData?.general1?.default_language

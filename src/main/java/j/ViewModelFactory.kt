@@ -26,18 +26,17 @@ class ViewModelFactory(
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        val repo=repository
         return when {
             modelClass.isAssignableFrom(SplashViewModel::class.java) ->
-                SplashViewModel(repo as SplashRepository)
+                SplashViewModel(repository as SplashRepository)
             modelClass.isAssignableFrom(LoginViewModel::class.java) ->
-                LoginViewModel(repo as LoginRepository)
+                LoginViewModel(repository as LoginRepository)
             modelClass.isAssignableFrom(ProductDetailsViewModel::class.java) ->
                 throw ClassCastException()
             modelClass.isAssignableFrom(ReviewsViewModel::class.java) ->
                 throw ClassCastException()
             modelClass.isAssignableFrom(ProfileViewModel::class.java) ->
-                ProfileViewModel(repo as ProfileRepository)
+                ProfileViewModel(repository as ProfileRepository)
             modelClass.isAssignableFrom(CartViewModel::class.java) ->
                 throw ClassCastException()
             modelClass.isAssignableFrom(BookmarkViewModel::class.java) ->
