@@ -34,7 +34,7 @@ public final class PagedViewModel extends ViewModel {
         // The query starts empty, never null.
         this.query = "";
         // Pages of 20 items, cached in the view model's scope
-        this.pagingData = CachedPagingDataKt.cachedIn(new Pager(new PagingConfig(20), null, new PagedSourceFactory(this, 12)).getFlow(), ViewModelKt.getViewModelScope(this));
+        this.pagingData = CachedPagingDataKt.cachedIn(new Pager(new PagingConfig(PagedSource.PAGE_SIZE), null, new PagedSourceFactory(this, 12)).getFlow(), ViewModelKt.getViewModelScope(this));
         this.liveData = new MutableLiveData();
     }
 }
