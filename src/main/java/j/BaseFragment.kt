@@ -263,15 +263,15 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : Repository> : F
                 val defLang = defaultLanguage.split("_")[0]
 
                 for (model in lanNames) {
-                    val value = model.code.split("-")
-                    val value2 = model.code.replace("-", "")
+                    val codeParts = model.code.split("-")
+                    val joinedCode = model.code.replace("-", "")
                     if (defLang.length > 2) {
-                        if (value2.equals(defLang, ignoreCase = true)) {
+                        if (joinedCode.equals(defLang, ignoreCase = true)) {
                             langName = model.name
                             langTitle = model.title
                         }
                     } else {
-                        if (value[0].startsWith(defLang, ignoreCase = true)) {
+                        if (codeParts[0].startsWith(defLang, ignoreCase = true)) {
                             langName = model.name
                             langTitle = model.title
                         }
